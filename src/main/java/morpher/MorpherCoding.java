@@ -121,7 +121,7 @@ public class MorpherCoding {
         if(e_string.charAt(0) < 0 || (int)e_string.charAt(0) + ((e_string.charAt(1) == 255 ? 0 : (int)e_string.charAt(1)) * 256) > END_INFLECTIONS) {
             System.out.println(String.format("Cannot decode: %s \t%s\n", keyword, e_string));
             System.out.println(String.format("The code %d *256 + %d\n third:%d,The string: %s\n",
-                    (int) e_string.charAt(1), (int) e_string.charAt(0), (int) e_string.charAt(3), e_string.substring(4)));
+                    (int) e_string.charAt(1), (int) e_string.charAt(0), (int) e_string.charAt(2), e_string.substring(3)));
         } else {
             if(e_string.charAt(2) != 255)
                 d_string += keyword.substring(0, e_string.charAt(2));

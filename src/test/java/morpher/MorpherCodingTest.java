@@ -32,6 +32,11 @@ public class MorpherCodingTest {
     }
 
     @Test
+    public void decodeKeepsTheEntriesBeforeABadLastEntryWithNoSuffix() {
+        assertEquals("walked\tV PAST#", MorpherCoding.decode("walk", WALKED + "#\u00c8\u00ff\u0004"));
+    }
+
+    @Test
     public void simpleDuptestMatchesWholeEntriesWithHashInHeader() {
         String hashHeader = "#\u00ff\u0004s";
         String db = WALKED + "#" + hashHeader;
