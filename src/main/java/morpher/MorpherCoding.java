@@ -197,9 +197,9 @@ public class MorpherCoding {
             case 'D':
                 return get_infl_code(infl_info, D_START, D_END);
             case 'G':
-                return 163;
+                return GENITIVE;
             case 'I':
-                return 13;
+                return INTERJ;
             case 'N':
                 if(infl_info.length() > 1 && infl_info.charAt(1) == 'V') 
                     return get_infl_code(infl_info, NVC_START, NVC_END);
