@@ -16,7 +16,7 @@ public class MorpherApp extends SingleFrameApplication {
     /**
      * Empty override, so the inherited window configuration step does nothing here.
      */
-    @Override protected void configureWindow(java.awt.Window root) {
+    @Override protected void configureWindow(Window root) {
     }
 
     public static MorpherApp getApplication() {

@@ -89,7 +89,6 @@ public class MorpherCoding {
      */
     public static String decode(String keyword, String e_string) {
         String d_string = "";
-        String hash_string = "";
         int hashplace;
         char tab = 9;
 
@@ -98,7 +97,7 @@ public class MorpherCoding {
         // result has no trailing one.
         while ((hashplace = e_string.indexOf('#',3)) > 0) {
             // An out-of-range code drops only that entry; the entries after it still decode.
-            if(e_string.charAt(0) < 0 || (int)e_string.charAt(0) + ((e_string.charAt(1) == 255 ? 0 : (int)e_string.charAt(1)) * 256) > END_INFLECTIONS) {
+            if(e_string.charAt(0) < 0 || e_string.charAt(0) + (e_string.charAt(1) == 255 ? 0 : e_string.charAt(1)) * 256 > END_INFLECTIONS) {
                 System.out.println(String.format("ERROR: Cannot decode: %s \t%s\n", keyword, e_string));
                 e_string = e_string.substring(hashplace + 1);
             }
@@ -111,14 +110,14 @@ public class MorpherCoding {
                 d_string += tab;
                 // With keyword "walk" and entry chars 56, 255, 4 plus "ed", this appends
                 // "walked\tV PAST".
-                d_string += inflections[(int)e_string.charAt(0) + ((e_string.charAt(1) == 255 ? 0 : (int)e_string.charAt(1)) * 256)];
+                d_string += inflections[e_string.charAt(0) + (e_string.charAt(1) == 255 ? 0 : e_string.charAt(1)) * 256];
                 d_string += '#';
                 e_string = e_string.substring(hashplace + 1);
             }
         }
         // This decodes the text after the last '#'. That remainder must still hold the three
         // header chars, or charAt throws.
-        if(e_string.charAt(0) < 0 || (int)e_string.charAt(0) + ((e_string.charAt(1) == 255 ? 0 : (int)e_string.charAt(1)) * 256) > END_INFLECTIONS) {
+        if(e_string.charAt(0) < 0 || e_string.charAt(0) + (e_string.charAt(1) == 255 ? 0 : e_string.charAt(1)) * 256 > END_INFLECTIONS) {
             System.out.println(String.format("Cannot decode: %s \t%s\n", keyword, e_string));
             System.out.println(String.format("The code %d *256 + %d\n third:%d,The string: %s\n",
                     (int) e_string.charAt(1), (int) e_string.charAt(0), (int) e_string.charAt(2), e_string.substring(3)));
@@ -127,7 +126,7 @@ public class MorpherCoding {
                 d_string += keyword.substring(0, e_string.charAt(2));
             d_string += e_string.substring(3);
             d_string += tab;
-            d_string += inflections[(int)e_string.charAt(0) + ((e_string.charAt(1) == 255 ? 0 : (int)e_string.charAt(1)) * 256)];
+            d_string += inflections[e_string.charAt(0) + (e_string.charAt(1) == 255 ? 0 : e_string.charAt(1)) * 256];
         }
         
         return d_string;
@@ -147,8 +146,6 @@ public class MorpherCoding {
         estring += '0'; //placeholder, overwritten below
         estring += String.format("%c", 255);
         estring += String.format("%c", 255);
-        int current_size = 0;
-        int success = 1;
         String rootword = contentword.substring(contentword.indexOf('\t') + 1);
         String infl_info = contentword.substring(0, contentword.indexOf('\t'));
 
